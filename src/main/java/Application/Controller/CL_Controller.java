@@ -515,7 +515,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
         // Buy
         if(Desktop.getDesktop().isSupported(Desktop.Action.BROWSE))
           try {
-            Desktop.getDesktop().browse(new URI("https://www.vendor.example/shareware-windows-macintosh-linux-solaris-docemail/docemail.aspx?LANGUAGE="));
+            Desktop.getDesktop().browse(new URI("https://www.vendor.example/shareware-windows-macintosh-linux-solaris-docemail/docemail.aspx?LANGUAGE=" + CL_Application.m_sLang));
           } catch (IOException ex) {
             ex.printStackTrace();
           } catch (URISyntaxException ex) {
@@ -555,7 +555,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
     // ==========================================================================
 
     // Check if there is a password given by user for this file
-    String sDocument = getContentByFile(_in);
+    String sDocument = null;
     int iFound = -1;
 
     // Column 0 holds the file path and column 1 the password typed by the user. If several rows
