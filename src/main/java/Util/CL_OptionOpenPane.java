@@ -311,17 +311,17 @@ public class CL_OptionOpenPane implements CL_Constants
 		boolean isOk = false;
 		// The preview accessory is attached only when the lower-cased prefix of the filter
 		// description is bmp, jpg, gif, png, ico or icr.
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("bmp"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("bmp"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("jpg"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("jpg"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("gif"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("gif"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("png"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("png"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("ico"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("ico"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("icr"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("icr"))
 			isOk = true;
 		// The accessory stays on _jfc after this call returns.
 		if (isOk)
@@ -437,17 +437,17 @@ public class CL_OptionOpenPane implements CL_Constants
 
 		// Preview des images
 		boolean isOk = false;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("bmp"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("bmp"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("jpg"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("jpg"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("gif"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("gif"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("png"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("png"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("ico"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("ico"))
 			isOk = true;
-		if (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase().equals ("icr"))
+		if (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase().equals ("icr"))
 			isOk = true;
 		if (isOk)
 			_jfc.setAccessory (new CL_ImagePreview(_jfc));
