@@ -43,7 +43,7 @@ public class CL_StyleDialog extends JDialog implements ListSelectionListener, CL
 		m_lstStyles.addListSelectionListener(this);
 		getContentPane().add(new JScrollPane(m_lstStyles));
 
-		pack();
+		setSize(300, 200);
 		setLocationRelativeTo(null);
 	}
 
