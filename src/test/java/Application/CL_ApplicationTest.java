@@ -1,10 +1,9 @@
 package Application;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import Application.Model.CL_Parameters;
-import Application.Model.CL_Translations;
 
 import Util.CL_TestSupport;
 
@@ -27,9 +26,9 @@ class CL_ApplicationTest {
 			CL_Application.main(new String[0]);
 
 			JDialog dialog = (JDialog) Arrays.stream(Window.getWindows()).filter(Window::isShowing).findFirst().get();
-			assertEquals(CL_Translations.translateByID(23, CL_Application.m_sLang), dialog.getTitle());
-			assertEquals("30 " + CL_Translations.translateByID(26, CL_Application.m_sLang), CL_TestSupport.components(dialog, JButton.class).get(0).getText());
-			assertTrue(!CL_Application.m_controller.isVisible());
+			assertEquals(CL_TestSupport.text(23), dialog.getTitle());
+			assertEquals("30 " + CL_TestSupport.text(26), CL_TestSupport.components(dialog, JButton.class).get(0).getText());
+			assertFalse(CL_Application.m_controller.isVisible());
 			assertEquals("@", CL_Parameters.get("AROBASE"));
 		}
 		finally

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import Application.CL_Application;
 import Application.Controller.CL_Controller;
-import Application.Model.CL_Translations;
 
 import Util.CL_TestSupport;
 
@@ -41,11 +39,6 @@ class CL_LicenceDialogTest {
 		CL_TestSupport.closeWindows();
 	}
 
-	private static String text(int _iID)
-	{
-		return CL_Translations.translateByID(_iID, CL_Application.m_sLang);
-	}
-
 	private JButton button(int _iIndex)
 	{
 		return CL_TestSupport.components(m_dialog, JButton.class).get(_iIndex);
@@ -72,7 +65,7 @@ class CL_LicenceDialogTest {
 	{
 		m_dialog.setVisible(true);
 		assertEquals(List.of(), save("DE1234-567890", "   "));
-		assertEquals(List.of(text(47)), save("DE1234-567890", "ABC-DEF-GHI-JAB"));
+		assertEquals(List.of(CL_TestSupport.text(47)), save("DE1234-567890", "ABC-DEF-GHI-JAB"));
 		assertTrue(m_dialog.isVisible());
 		assertFalse(m_controller.isVisible());
 	}
@@ -103,7 +96,7 @@ class CL_LicenceDialogTest {
 	void aBlockedKeyIsToldAtTheStartBeforeTheDialog() throws Exception
 	{
 		CL_Registry.blockPirate();
-		assertEquals(List.of(text(50)), CL_TestSupport.messages(m_dialog::start));
+		assertEquals(List.of(CL_TestSupport.text(50)), CL_TestSupport.messages(m_dialog::start));
 		assertTrue(m_dialog.isVisible());
 	}
 }

@@ -1,5 +1,8 @@
 package Util;
 
+import Application.CL_Application;
+import Application.Model.CL_Translations;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -18,10 +21,16 @@ import javax.swing.JOptionPane;
  */
 public class CL_TestSupport {
 
-	/** A fresh install: the preferences, kept under target/ by surefire, emptied. */
+	/** A fresh install, as on a new machine: the preferences, kept under target/ by surefire, emptied. */
 	public static void freshInstall() throws Exception
 	{
 		Preferences.userRoot().clear();
+	}
+
+	/** The text of that id in the program's language. */
+	public static String text(int _iID)
+	{
+		return CL_Translations.translateByID(_iID, CL_Application.m_sLang);
 	}
 
 	/** The components of that type inside the container, in the order of the tree. */

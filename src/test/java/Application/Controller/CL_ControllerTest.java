@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import Application.CL_Application;
 import Application.Model.CL_Parameters;
-import Application.Model.CL_Translations;
 
 import Util.CL_Path;
 import Util.CL_TestSupport;
@@ -56,11 +54,6 @@ class CL_ControllerTest {
 		CL_TestSupport.closeWindows();
 	}
 
-	private static String text(int _iID)
-	{
-		return CL_Translations.translateByID(_iID, CL_Application.m_sLang);
-	}
-
 	private CL_Controller controller(File _fileDOC, String _sArobase, boolean _isFilenames)
 	{
 		CL_Parameters.set("DIRECTORY", _fileDOC.getPath());
@@ -72,7 +65,7 @@ class CL_ControllerTest {
 	private static List<String> scan(CL_Controller _controller) throws Exception
 	{
 		for (JButton button : CL_TestSupport.components(_controller, JButton.class))
-			if (text(7).equals(button.getAction().getValue(Action.NAME)))
+			if (CL_TestSupport.text(7).equals(button.getAction().getValue(Action.NAME)))
 				return CL_TestSupport.messages(button::doClick);
 		throw new AssertionError("no extract button");
 	}
@@ -85,7 +78,7 @@ class CL_ControllerTest {
 	private static String notice()
 	{
 		String stars = "*".repeat(119) + "\n";
-		return "\n" + stars + "*" + text(16) + "\n" + stars;
+		return "\n" + stars + "*" + CL_TestSupport.text(16) + "\n" + stars;
 	}
 
 	private File write(String _sName, String _sText) throws Exception
@@ -184,7 +177,7 @@ class CL_ControllerTest {
 		CL_Controller controller = controller(file, "@", false);
 		JTable table = CL_TestSupport.components(controller, JTable.class).get(0);
 
-		assertEquals(List.of(text(6)), scan(controller));
+		assertEquals(List.of(CL_TestSupport.text(6)), scan(controller));
 		assertEquals(1, table.getRowCount());
 		assertEquals(file.getPath(), table.getValueAt(0, 0));
 		assertEquals("???????", table.getValueAt(0, 1));
@@ -202,7 +195,7 @@ class CL_ControllerTest {
 	@Test
 	void saysSoAndWritesNoListWhenNothingIsFound() throws Exception
 	{
-		assertEquals(List.of(text(6)), scan(controller(write("none.txt", "no address here"), "@", false)));
+		assertEquals(List.of(CL_TestSupport.text(6)), scan(controller(write("none.txt", "no address here"), "@", false)));
 		assertFalse(RESULT.exists());
 	}
 
