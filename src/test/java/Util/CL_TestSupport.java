@@ -51,16 +51,21 @@ public class CL_TestSupport {
 	public static List<String> messages(Runnable _action) throws InterruptedException
 	{
 		List<String> texts = new CopyOnWriteArrayList<String>();
+		List<Window> closed = new ArrayList<Window>();
 		AtomicBoolean done = new AtomicBoolean();
 		Thread closer = new Thread(() -> {
 			while (!done.get())
 			{
+				// disposed again while the action still waits: a box closed in the middle of its
+				// own show() is only released by a second dispose
+				closed.forEach(Window::dispose);
 				for (Window w : Window.getWindows())
 				{
-					if ((w instanceof JDialog) && w.isShowing() && !components((JDialog) w, JOptionPane.class).isEmpty())
+					if ((w instanceof JDialog) && w.isShowing() && !closed.contains(w) && !components((JDialog) w, JOptionPane.class).isEmpty())
 					{
 						Object message = components((JDialog) w, JOptionPane.class).get(0).getMessage();
 						texts.add((message instanceof JLabel) ? ((JLabel) message).getText() : String.valueOf(message));
+						closed.add(w);
 						w.dispose();
 					}
 				}
