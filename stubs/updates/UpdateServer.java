@@ -1,12 +1,10 @@
 /*
  * STAND-IN for the update server (www.updates.example and updates.example), which cannot be had
- * here. It serves the files of one folder over HTTPS on 127.0.0.1:443 and over HTTP on
- * 127.0.0.1:80. Run with the JDK alone:
+ * here. It serves the files of one folder over HTTPS on 127.0.0.1:443. Run with the JDK alone:
  *     java UpdateServer.java FOLDER KEYSTORE PASSWORD
  * run.sh beside it makes the keystore and starts it.
  */
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -17,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.KeyStore;
-import java.util.List;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -41,13 +38,9 @@ public class UpdateServer {
 
 		HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
-		HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-		for (HttpServer server : List.of(https, http))
-		{
-			server.createContext("/", exchange -> serve(root, exchange));
-			server.start();
-		}
-		System.out.println("Serving " + root + " on https://127.0.0.1:443 and http://127.0.0.1:80");
+		https.createContext("/", exchange -> serve(root, exchange));
+		https.start();
+		System.out.println("Serving " + root + " on https://127.0.0.1:443");
 	}
 
 	private static void serve(Path root, HttpExchange exchange) throws IOException

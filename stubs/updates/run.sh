@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # STAND-IN run of the update server: makes the server's self-signed certificate and a trust
-# store when they are missing, serves FOLDER with UpdateServer.java (as root: ports 443 and 80),
+# store when they are missing, serves FOLDER with UpdateServer.java (as root: port 443),
 # then starts DocEmail with the update servers' names pointed at this machine.
 # Usage (from anywhere): stubs/updates/run.sh FOLDER
 set -eu

@@ -21,10 +21,10 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 {
 	boolean isAutomatic = false;
 	
-	String URL_AUTO_UPGRADE_WIN = "http://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "DocEmail".toLowerCase() + "_win32_setup.exe";
+	String URL_AUTO_UPGRADE_WIN = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "DocEmail".toLowerCase() + "_win32_setup.exe";
 	String PATH_AUTO_UPGRADE_WIN = CL_Path.getDefault() + "Upgrade/" + "DocEmail".toLowerCase() + "_win32_setup.exe";
 	
-	String URL_AUTO_UPGRADE_OTHER = "http://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "java_" + "DocEmail".toLowerCase() + "_install.jar";
+	String URL_AUTO_UPGRADE_OTHER = "https://" + CL_Servers.getRandomServer() + "/DOWNLOADS/" + "java_" + "DocEmail".toLowerCase() + "_install.jar";
 	String PATH_AUTO_UPGRADE_OTHER = CL_Path.getDefault() + "Upgrade/" + "java_" + "DocEmail".toLowerCase() + "_install.jar";
 	
 	public CL_AutomaticUpgradeThread(boolean _isAutomatic)
@@ -58,7 +58,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 									}
 									catch (IOException e1) 
 									{
-										e1.printStackTrace();
+										CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(e1.getMessage()), "DocEmail", JOptionPane.ERROR_MESSAGE);
 									}
 								}
 								System.exit(0);
@@ -81,7 +81,7 @@ public class CL_AutomaticUpgradeThread extends Thread implements CL_Constants
 									}
 									catch (IOException e1) 
 									{
-										e1.printStackTrace();
+										CL_OptionPane.showMessageDialog(CL_Application.m_controller, CL_AWT.createLabel(e1.getMessage()), "DocEmail", JOptionPane.ERROR_MESSAGE);
 									}
 								}
 								System.exit(0);

@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -55,5 +56,14 @@ class CL_UpgradeTest {
 		{
 			server.stop(0);
 		}
+	}
+
+	@Test
+	void fetchesTheInstallerOverHttpsFromAnUpdateServer()
+	{
+		// the automatic check finds no server here and stays silent
+		CL_AutomaticUpgradeThread thread = new CL_AutomaticUpgradeThread(true);
+		for (String sURL : List.of(thread.URL_AUTO_UPGRADE_WIN, thread.URL_AUTO_UPGRADE_OTHER))
+			assertTrue(sURL.matches("https://(www\\.)?updates\\.example/DOWNLOADS/[a-z0-9_.]+"), sURL);
 	}
 }
