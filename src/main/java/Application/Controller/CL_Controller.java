@@ -392,7 +392,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
           // DIRECTORY may now name a file rather than a folder. At the next start, the constructor
           // uses it as is for m_fileDOC.
           CL_Parameters.set("DIRECTORY", m_fileDOC.getPath());
-          ((DefaultTableModel)m_tabFiles.getModel()).getDataVector().removeAllElements();
+          ((DefaultTableModel)m_tabFiles.getModel()).setRowCount(0);
         }
       } else if (m_strName.equals(m_actScanDOC.getValue(Action.NAME))) {
         // Scan
@@ -408,8 +408,8 @@ public class CL_Controller extends JFrame implements CL_Constants {
             File[] childs = m_fileDOC.listFiles();
 
             // Hidden entries are skipped here and in every subdirectory. Subdirectories are walked
-            // recursively.
-            for (int i=0; i<childs.length; i++) {
+            // recursively. A folder that cannot be listed gives no entries.
+            for (int i=0; (childs != null) && (i<childs.length); i++) {
               if ( ! childs[i].isHidden()) {	  
                 if (childs[i].isDirectory())
                   extractEmails(new File(m_fileDOC.getPath() + File.separator + childs[i].getName()), arlEmails);
@@ -488,7 +488,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
             }
 
             if(Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
-              try { Desktop.getDesktop().open(new File(CL_Path.getDefault() + "Temp/LIST_OF_EXTRACTED_E-MAILS_FROM_DOCUMENT.TXT")); } catch (IOException ex) {}
+              try { Desktop.getDesktop().open(new File(CL_Path.getDefault() + "Temp/LIST_OF_EXTRACTED_E-MAILS_FROM_DOCUMENT.TXT")); } catch (IOException ex) { JOptionPane.showMessageDialog(m_controller, ex.getMessage(), "DocEmail", JOptionPane.ERROR_MESSAGE); }
           } else
             JOptionPane.showMessageDialog(m_controller, CL_Translations.translateByID(6, CL_Application.m_sLang), "DocEmail", JOptionPane.INFORMATION_MESSAGE);
         }
@@ -532,7 +532,8 @@ public class CL_Controller extends JFrame implements CL_Constants {
     if (_in.isDirectory()) {
       File[] childs = _in.listFiles();
 
-      for (int i=0; i<childs.length; i++) {
+      // A folder that cannot be listed gives no entries.
+      for (int i=0; (childs != null) && (i<childs.length); i++) {
         if ( ! childs[i].isHidden())
           extractEmails(new File(_in.getPath() + File.separator + childs[i].getName()), _arlEmails);
       }
@@ -546,7 +547,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
   onFileExtractEmails(File _in, ArrayList<String> _arlEmails) {
     // The label shows which file is being read during the scan.
     m_lblDOCFile.setText(_in.getPath());
-    Thread.yield();
+    m_lblDOCFile.paintImmediately(m_lblDOCFile.getVisibleRect());
 
     final ArrayList<String> arlTemp = new ArrayList<String>();
 
@@ -578,7 +579,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
       // Retrieve all e-mails
       // ==========================================================================
 
-      Pattern myPattern = Pattern.compile("[a-zA-Z0-9._-]+" + m_txtDOCArobase.getText().replace("{", "\\{").replace("}", "\\}").replace("(", "\\(").replace(")", "\\)").replace("[", "\\[").replace("]", "\\]") + "[a-zA-Z0-9.-]{2,}[.][a-zA-Z]{2,4}"); // E-mails with @
+      Pattern myPattern = Pattern.compile("[a-zA-Z0-9._-]+" + Pattern.quote(m_txtDOCArobase.getText()) + "[a-zA-Z0-9.-]{2,}[.][a-zA-Z]{2,4}"); // E-mails with @
       Matcher myMatcher = myPattern.matcher(sDocument);
 
       while (myMatcher.find()) {
@@ -630,7 +631,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
   private String
   getContentByFile(File _in) {
     final AutoDetectParser     parser    = new AutoDetectParser();
-    final BodyContentHandler   handler   = new BodyContentHandler();
+    final BodyContentHandler   handler   = new BodyContentHandler(-1);
     final Metadata             metadata  = new Metadata();
 
     InputStream     stream  = null;
@@ -678,7 +679,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
   private String
   getContentWithPasswordByFile(File _in, final String _sPassword) {
     final AutoDetectParser      parser    = new AutoDetectParser();
-    final BodyContentHandler    handler   = new BodyContentHandler();
+    final BodyContentHandler    handler   = new BodyContentHandler(-1);
     final Metadata              metadata  = new Metadata();
     final ParseContext          context   = new ParseContext();
 

@@ -129,6 +129,15 @@ class CL_ControllerTest {
 	}
 
 	@Test
+	void readsTheWholeTextOfALongDocument() throws Exception
+	{
+		File file = write("long.txt", "first@mail.com " + "lorem ipsum ".repeat(12000) + "last@mail.com");
+
+		assertEquals(List.of(), scan(controller(file, "@", false)));
+		assertEquals("first@mail.com\nlast@mail.com\n" + notice(), result());
+	}
+
+	@Test
 	void groupsTheAddressesUnderTheNameOfEachFile() throws Exception
 	{
 		File x = write("x.txt", "b@xx.com a@xx.com b@xx.com");
