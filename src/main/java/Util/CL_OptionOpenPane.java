@@ -154,8 +154,7 @@ public class CL_OptionOpenPane implements CL_Constants
 		_jfc.setApproveButtonToolTipText (_sTitle);
 		// Only files can be approved. Folders are still listed so the user can move through them.
 		_jfc.setFileSelectionMode (JFileChooser.FILES_ONLY);
-		// Keeps the accept-all entry in the filter list, so the listener below also runs when the
-		// user picks it.
+		// Keeps the accept-all entry in the filter list. Picking it leaves the name as it is.
 		_jfc.setAcceptAllFileFilterUsed (true);
 		// If the parent folder of _fFile differs from the current one, the chooser moves to that
 		// parent and shows the name in the file name field.
@@ -163,20 +162,19 @@ public class CL_OptionOpenPane implements CL_Constants
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation des filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			// Registered only after the start file is set, so the setup steps above never trigger
 			// a rename. Every later filter change triggers it, whether made by the user or by
-			// code.
+			// code, until the dialog closes and it is removed.
 			public void propertyChange (PropertyChangeEvent e)
 			{
-				if (e.getPropertyName().equals (JFileChooser.FILE_FILTER_CHANGED_PROPERTY))
+				if (e.getPropertyName().equals (JFileChooser.FILE_FILTER_CHANGED_PROPERTY) && (_jfc.getFileFilter() != _jfc.getAcceptAllFileFilter()))
 				{
 					// The extension is read from the filter now selected. The first two characters
 					// are skipped and the text up to the first space is kept, so "*.TXT Text"
-					// gives "txt". Every choosable filter, the accept-all one included, needs a
-					// space after index 2 in its description, or substring throws inside this
-					// listener.
+					// gives "txt". Every choosable filter but the accept-all one needs a space
+					// after index 2 in its description, or substring throws inside this listener.
 					String sExt = _jfc.getFileFilter().getDescription().substring (2, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					// A name already in the chooser is rebuilt. With none, the name comes from
@@ -213,10 +211,12 @@ public class CL_OptionOpenPane implements CL_Constants
 						}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_frame);
+		_jfc.removePropertyChangeListener (listener);
 		// Returns the approved file, or null on cancel or error.
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
@@ -244,14 +244,14 @@ public class CL_OptionOpenPane implements CL_Constants
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom de fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
-				if (e.getPropertyName().equals (JFileChooser.FILE_FILTER_CHANGED_PROPERTY))
+				if (e.getPropertyName().equals (JFileChooser.FILE_FILTER_CHANGED_PROPERTY) && (_jfc.getFileFilter() != _jfc.getAcceptAllFileFilter()))
 				{
 					// Same format rule: "*.TXT Text" gives "txt", and a description without a
-					// space after index 2 throws.
+					// space after index 2 throws. The accept-all filter renames nothing.
 					String sExt = _jfc.getFileFilter().getDescription().substring (2, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (_jfc.getSelectedFile() != null)
@@ -279,10 +279,12 @@ public class CL_OptionOpenPane implements CL_Constants
 						}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_frame);
+		_jfc.removePropertyChangeListener (listener);
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
 
@@ -336,9 +338,9 @@ public class CL_OptionOpenPane implements CL_Constants
 		{
 			if (CL_File.getExtension (_fFile) != null)
 			{
-				if (!CL_File.getExtension (_fFile).equals (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase()))
+				if (!CL_File.getExtension (_fFile).equals (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase()))
 					 _jfc.setFileFilter (_Filter);
-				if (CL_File.getExtension (_fFile).equals  (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase()))
+				if (CL_File.getExtension (_fFile).equals  (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase()))
 					 _jfc.setFileFilter (_Filter);
 			}
 			else
@@ -349,7 +351,7 @@ public class CL_OptionOpenPane implements CL_Constants
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			// Registered after the start filter is chosen, so the setFileFilter calls above do not
 			// rename the start file.
@@ -371,7 +373,7 @@ public class CL_OptionOpenPane implements CL_Constants
 						// The rename applies only when the new extension matches the prefix taken
 						// from the description of _Filter. Choosing any other filter leaves the
 						// name alone.
-						if (sExt.equals (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase()))
+						if (sExt.equals (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase()))
 							isOk = true;
 
 						if (isOk)
@@ -408,10 +410,12 @@ public class CL_OptionOpenPane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_dialog);
+		_jfc.removePropertyChangeListener (listener);
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
 
@@ -459,9 +463,9 @@ public class CL_OptionOpenPane implements CL_Constants
 		{
 			if (CL_File.getExtension (_fFile) != null)
 			{
-				if (!CL_File.getExtension (_fFile).equals (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription ().indexOf (" ")).toLowerCase()))
+				if (!CL_File.getExtension (_fFile).equals (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase()))
 					 _jfc.setFileFilter (_Filter);
-				if (CL_File.getExtension (_fFile).equals (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase()))
+				if (CL_File.getExtension (_fFile).equals (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase()))
 					 _jfc.setFileFilter (_Filter);
 			}
 			else
@@ -472,7 +476,7 @@ public class CL_OptionOpenPane implements CL_Constants
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -487,7 +491,7 @@ public class CL_OptionOpenPane implements CL_Constants
 					if (!sExt.equals ("*"))
 					{
 						boolean isOk = false;
-						if (sExt.equals (_Filter.getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase()))
+						if (sExt.equals (_Filter.getDescription ().substring (0, _Filter.getDescription ().indexOf (" ")).toLowerCase()))
 							isOk = true;
 
 						if (isOk)
@@ -519,10 +523,12 @@ public class CL_OptionOpenPane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_frame);
+		_jfc.removePropertyChangeListener (listener);
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
 
@@ -553,7 +559,7 @@ public class CL_OptionOpenPane implements CL_Constants
 		if (_fFile != null)
 		{
 			// isFile is false for a path that does not exist. A new file name therefore takes the
-			// branch that selects filter 0, the same as a directory.
+			// branch that selects the accept-all filter, the same as a directory.
 			if (_fFile.isFile())
 			{
 				if (CL_File.getExtension (_fFile) != null)
@@ -567,7 +573,7 @@ public class CL_OptionOpenPane implements CL_Constants
 					// selected.
 					for (int i = 0; i < _alFilters.size (); i++)
 						if (CL_File.getExtension (_fFile).equals (_alFilters.get (i).getDescription().substring (0, _alFilters.get (i).getDescription ().indexOf (" ")).toLowerCase()))
-							_jfc.setFileFilter (_jfc.getChoosableFileFilters() [i + 1]);
+							_jfc.setFileFilter (_alFilters.get (i));
 				}
 				else
 				{
@@ -581,10 +587,9 @@ public class CL_OptionOpenPane implements CL_Constants
 				for (int i = 0; i < _alFilters.size (); i++)
 					_jfc.setFileFilter (_alFilters.get (i));
 
-				// Index 0 is taken as the accept-all filter. A directory, a missing path or a null
-				// _fFile therefore opens with that filter. With an empty _alFilters, this is the
-				// only filter set.
-				_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+				// A directory, a missing path or a null _fFile opens with the accept-all filter.
+				// With an empty _alFilters, this is the only filter set.
+				_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 			}
 		}
 		else
@@ -592,12 +597,12 @@ public class CL_OptionOpenPane implements CL_Constants
 			for (int i = 0; i < _alFilters.size (); i++)
 				_jfc.setFileFilter (_alFilters.get (i));
 
-			_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+			_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 		}
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -650,10 +655,12 @@ public class CL_OptionOpenPane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_dialog);
+		_jfc.removePropertyChangeListener (listener);
 		// Returns the approved file, or null on cancel or error.
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
@@ -672,7 +679,7 @@ public class CL_OptionOpenPane implements CL_Constants
 		// Set up the file chooser properties
         _jfc.setFont (FONT_ARIAL_PLAIN_13);
 
-		// Same steps as the JDialog overload above, including the i + 1 index rule.
+		// Same steps as the JDialog overload above.
 		_jfc.setDialogTitle (_sTitle);
 		_jfc.setApproveButtonText (_sButton);
 		_jfc.setApproveButtonToolTipText (_sTitle);
@@ -690,7 +697,7 @@ public class CL_OptionOpenPane implements CL_Constants
 
 					for (int i = 0; i < _alFilters.size (); i++)
 						if (CL_File.getExtension (_fFile).equals (_alFilters.get (i).getDescription().substring (0, _alFilters.get (i).getDescription().indexOf (" ")).toLowerCase()))
-							_jfc.setFileFilter (_jfc.getChoosableFileFilters() [i + 1]);
+							_jfc.setFileFilter (_alFilters.get (i));
 				}
 				else
 				{
@@ -703,7 +710,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				for (int i = 0; i < _alFilters.size (); i++)
 					_jfc.setFileFilter (_alFilters.get (i));
 
-				_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+				_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 			}
 		}
 		else
@@ -711,12 +718,12 @@ public class CL_OptionOpenPane implements CL_Constants
 			for (int i = 0; i < _alFilters.size (); i++)
 				_jfc.setFileFilter (_alFilters.get (i));
 
-			_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+			_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 		}
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -763,10 +770,12 @@ public class CL_OptionOpenPane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_frame);
+		_jfc.removePropertyChangeListener (listener);
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
 
@@ -804,7 +813,7 @@ public class CL_OptionOpenPane implements CL_Constants
 
 					for (int i = 0; i < _alFilters.size (); i++)
 						if (CL_File.getExtension (_fFile).equals (_alFilters.get (i).getDescription ().substring (0, _alFilters.get (i).getDescription().indexOf (" ")).toLowerCase()))
-							_jfc.setFileFilter (_jfc.getChoosableFileFilters () [i + 1]);
+							_jfc.setFileFilter (_alFilters.get (i));
 				}
 				else
 				{
@@ -817,7 +826,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				for (int i = 0; i < _alFilters.size(); i++)
 					_jfc.setFileFilter (_alFilters.get (i));
 
-				_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+				_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 			}
 		}
 		else
@@ -825,12 +834,12 @@ public class CL_OptionOpenPane implements CL_Constants
 			for (int i = 0; i < _alFilters.size (); i++)
 				_jfc.setFileFilter (_alFilters.get (i));
 
-			_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+			_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 		}
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -877,10 +886,12 @@ public class CL_OptionOpenPane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_dialog);
+		_jfc.removePropertyChangeListener (listener);
 		// Returns getSelectedFiles on approval, or null on cancel or error. This method leaves the
 		// multi-selection setting of _jfc as the caller set it.
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFiles() : null;
@@ -919,7 +930,7 @@ public class CL_OptionOpenPane implements CL_Constants
 					for (int i = 0; i < _alFilters.size (); i++)
 					{
 						if (CL_File.getExtension (_fFile).equals (_alFilters.get (i).getDescription ().substring (0, _alFilters.get(i).getDescription().indexOf(" ")).toLowerCase()))
-							_jfc.setFileFilter (_jfc.getChoosableFileFilters () [i + 1]);
+							_jfc.setFileFilter (_alFilters.get (i));
 					}
 				}
 				else
@@ -933,7 +944,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				for (int i = 0; i < _alFilters.size (); i++)
 					_jfc.setFileFilter (_alFilters.get (i));
 
-				_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+				_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 			}
 		}
 		else
@@ -941,12 +952,12 @@ public class CL_OptionOpenPane implements CL_Constants
 			for (int i = 0; i < _alFilters.size (); i++)
 				_jfc.setFileFilter (_alFilters.get (i));
 
-			_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+			_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 		}
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -993,10 +1004,12 @@ public class CL_OptionOpenPane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_frame);
+		_jfc.removePropertyChangeListener (listener);
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFiles() : null;
 	}
 
@@ -1035,7 +1048,7 @@ public class CL_OptionOpenPane implements CL_Constants
 
 					for (int i = 0; i < _alFilters.size (); i++)
 						if (CL_File.getExtension (_fFile).equals (_alFilters.get (i).getDescription ().substring (0, _alFilters.get(i). getDescription ().indexOf (" ")).toLowerCase()))
-							_jfc.setFileFilter (_jfc.getChoosableFileFilters () [i + 1]);
+							_jfc.setFileFilter (_alFilters.get (i));
 				}
 				else
 				{
@@ -1048,7 +1061,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				for (int i = 0; i < _alFilters.size (); i++)
 					_jfc.setFileFilter (_alFilters.get (i));
 
-				_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+				_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 			}
 		}
 		else
@@ -1056,12 +1069,12 @@ public class CL_OptionOpenPane implements CL_Constants
 			for (int i = 0; i < _alFilters.size (); i++)
 				_jfc.setFileFilter (_alFilters.get (i));
 
-			_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+			_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 		}
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -1113,10 +1126,12 @@ public class CL_OptionOpenPane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_frame);
+		_jfc.removePropertyChangeListener (listener);
 		// Returns the approved file or folder, or null on cancel or error.
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
@@ -1153,7 +1168,7 @@ public class CL_OptionOpenPane implements CL_Constants
 
 					for (int i = 0; i < _alFilters.size (); i++)
 						if (CL_File.getExtension (_fFile).equals (_alFilters.get (i).getDescription ().substring (0, _alFilters.get(i). getDescription ().indexOf (" ")).toLowerCase()))
-							_jfc.setFileFilter (_jfc.getChoosableFileFilters () [i + 1]);
+							_jfc.setFileFilter (_alFilters.get (i));
 				}
 				else
 				{
@@ -1166,7 +1181,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				for (int i = 0; i < _alFilters.size (); i++)
 					_jfc.setFileFilter (_alFilters.get (i));
 
-				_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+				_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 			}
 		}
 		else
@@ -1174,12 +1189,12 @@ public class CL_OptionOpenPane implements CL_Constants
 			for (int i = 0; i < _alFilters.size (); i++)
 				_jfc.setFileFilter (_alFilters.get (i));
 
-			_jfc.setFileFilter (_jfc.getChoosableFileFilters() [0]);
+			_jfc.setFileFilter (_jfc.getAcceptAllFileFilter ());
 		}
 		_jfc.rescanCurrentDirectory ();
 
 		// Interception de la commutation de filtres et changement d'extension dans la ligne "Nom du fichier"
-		_jfc.addPropertyChangeListener (new PropertyChangeListener ()
+		PropertyChangeListener listener = new PropertyChangeListener ()
 		{
 			public void propertyChange (PropertyChangeEvent e)
 			{
@@ -1226,10 +1241,12 @@ public class CL_OptionOpenPane implements CL_Constants
 					}
 				}
 			}
-		});
+		};
+		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
 		int resultat = _jfc.showOpenDialog (_frame);
+		_jfc.removePropertyChangeListener (listener);
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
 }
