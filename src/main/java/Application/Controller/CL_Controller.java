@@ -397,6 +397,9 @@ public class CL_Controller extends JFrame implements CL_Constants {
       } else if (m_strName.equals(m_actScanDOC.getValue(Action.NAME))) {
         // Scan
         saveParameters();
+        // A password still being typed in the table is taken as typed.
+        if (m_tabFiles.isEditing())
+          m_tabFiles.getCellEditor().stopCellEditing();
 
         // Scan File or Directory
         if (m_fileDOC != null) {

@@ -191,7 +191,9 @@ class CL_ControllerTest {
 		assertEquals(file.getPath(), table.getValueAt(0, 0));
 		assertEquals("???????", table.getValueAt(0, 1));
 
-		table.setValueAt("s3cret", 0, 1);
+		// typed into the cell, and Extract clicked while it is still being edited
+		table.editCellAt(0, 1);
+		((JTextField) table.getEditorComponent()).setText("s3cret");
 		scan(controller);
 		assertTrue(result().startsWith("sam@vault.org\n"));
 
