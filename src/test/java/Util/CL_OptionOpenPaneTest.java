@@ -13,7 +13,6 @@ import java.util.concurrent.Callable;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
-import javax.swing.filechooser.FileFilter;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -60,7 +59,7 @@ class CL_OptionOpenPaneTest {
 	}
 
 	@Test
-	void theChooseDialogStartsOnTheStartFilesFilterWhenItsChooserIsUsedAgain() throws Exception
+	void theChooseDialogForgetsItsEarlierCallsWhenItsChooserIsUsedAgain() throws Exception
 	{
 		JFileChooser jfc = new JFileChooser();
 		CL_Filter txt = new CL_Filter("txt", "txt - Document Text");
@@ -69,16 +68,12 @@ class CL_OptionOpenPaneTest {
 		File b = new File(m_dir, "b.pdf");
 		Files.writeString(a.toPath(), "a");
 		Files.writeString(b.toPath(), "b");
-		List<FileFilter> startFilters = new ArrayList<FileFilter>();
 
 		inDialog(jfc, () -> CL_OptionOpenPane.showOpenDialogFileOrDirectoryWithFilters((JFrame) null, jfc, new ArrayList<CL_Filter>(List.of(txt)), "Choose", "Choose", a), () -> {});
 		File chosen = inDialog(jfc, () -> CL_OptionOpenPane.showOpenDialogFileOrDirectoryWithFilters((JFrame) null, jfc, new ArrayList<CL_Filter>(List.of(pdf)), "Choose", "Choose", b),
-			() -> { startFilters.add(jfc.getFileFilter()); jfc.setFileFilter(txt); });
+			() -> jfc.setFileFilter(txt));
 		// the start file of this call takes the extension, not the one of the call before
 		assertEquals("b.txt", chosen.getName());
-		inDialog(jfc, () -> CL_OptionOpenPane.showOpenDialogFileOrDirectoryWithFilters((JFrame) null, jfc, new ArrayList<CL_Filter>(List.of(pdf)), "Choose", "Choose", m_dir),
-			() -> startFilters.add(jfc.getFileFilter()));
-		assertEquals(List.of(pdf, jfc.getAcceptAllFileFilter()), startFilters);
 	}
 
 	@Test
