@@ -137,14 +137,14 @@ public class CL_OptionOpenPane implements CL_Constants
 	//______________________________________________________________________
 
 	/** Création de la boite d'options 'OuvrirFich' à partir d'un JFileChooser en titre et boutons personnalisés ...
-	 * @param _frame JDialog
+	 * @param _dialog JDialog
 	 * @param _jfc JFileChooser
 	 * @param _sTitle String
 	 * @param _sButton String
 	 * @param _fFile File
 	 * @return File */
 
-	public static File showOpenDialogFile (JDialog _frame, JFileChooser _jfc, String _sTitle, String _sButton, File _fFile)
+	public static File showOpenDialogFile (JDialog _dialog, JFileChooser _jfc, String _sTitle, String _sButton, File _fFile)
 	{
 		// Set up the file chooser properties
         _jfc.setFont (FONT_ARIAL_PLAIN_13);
@@ -215,7 +215,7 @@ public class CL_OptionOpenPane implements CL_Constants
 		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
-		int resultat = _jfc.showOpenDialog (_frame);
+		int resultat = _jfc.showOpenDialog (_dialog);
 		_jfc.removePropertyChangeListener (listener);
 		// Returns the approved file, or null on cancel or error.
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
@@ -365,7 +365,7 @@ public class CL_OptionOpenPane implements CL_Constants
 					// does a description with no space or one starting with a space. In that case
 					// no rename follows.
 					if ((_jfc.getFileFilter() != null) && (_jfc.getFileFilter ().getDescription ().indexOf (" ") > 0))
-						sExt = sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
+						sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (!sExt.equals ("*"))
 					{
@@ -486,7 +486,7 @@ public class CL_OptionOpenPane implements CL_Constants
 					// Same rule as the JDialog overload: "PNG images" gives "png", and "*" means
 					// no rename.
 					if ((_jfc.getFileFilter() != null) && (_jfc.getFileFilter ().getDescription ().indexOf (" ") > 0))
-						sExt = sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
+						sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (!sExt.equals ("*"))
 					{
@@ -612,7 +612,7 @@ public class CL_OptionOpenPane implements CL_Constants
 					// The extension is the lower-cased text before the first space. If none can be
 					// read, "*" stays and nothing is renamed.
 					if ((_jfc.getFileFilter() != null) && (_jfc.getFileFilter ().getDescription ().indexOf (" ") > 0))
-						sExt = sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
+						sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (!sExt.equals ("*"))
 					{
@@ -731,7 +731,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				{
 					String sExt = "*";
 					if ((_jfc.getFileFilter() != null) && (_jfc.getFileFilter ().getDescription ().indexOf (" ") > 0))
-						sExt = sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
+						sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (!sExt.equals ("*"))
 					{
@@ -847,7 +847,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				{
 					String sExt = "*";
 					if ((_jfc.getFileFilter() != null) && (_jfc.getFileFilter ().getDescription ().indexOf (" ") > 0))
-						sExt = sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
+						sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (!sExt.equals ("*"))
 					{
@@ -965,7 +965,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				{
 					String sExt = "*";
 					if ((_jfc.getFileFilter() != null) && (_jfc.getFileFilter ().getDescription ().indexOf (" ") > 0))
-						sExt = sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
+						sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (!sExt.equals ("*"))
 					{
@@ -1082,7 +1082,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				{
 					String sExt = "*";
 					if ((_jfc.getFileFilter() != null) && (_jfc.getFileFilter ().getDescription ().indexOf (" ") > 0))
-						sExt = sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
+						sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (!sExt.equals ("*"))
 					{
@@ -1137,7 +1137,7 @@ public class CL_OptionOpenPane implements CL_Constants
 	}
 
 	/** Création de la boite d'options 'Ouvrir Fich/Rep' à partir d'un JFileChooser en titre et boutons personnalisés ...
-	 * @param _frame JDialog
+	 * @param _dialog JDialog
 	 * @param _jfc JFileChooser
 	 * @param _alFilters ArrayList
 	 * @param _sTitle String
@@ -1145,7 +1145,7 @@ public class CL_OptionOpenPane implements CL_Constants
 	 * @param _fFile File
 	 * @return File */
 
-	public static File showOpenDialogFileOrDirectoryWithFilters (JDialog _frame, JFileChooser _jfc, ArrayList<CL_Filter> _alFilters, String _sTitle, String _sButton, File _fFile)
+	public static File showOpenDialogFileOrDirectoryWithFilters (JDialog _dialog, JFileChooser _jfc, ArrayList<CL_Filter> _alFilters, String _sTitle, String _sButton, File _fFile)
 	{
 		// Set up the file chooser properties
         _jfc.setFont (FONT_ARIAL_PLAIN_13);
@@ -1202,7 +1202,7 @@ public class CL_OptionOpenPane implements CL_Constants
 				{
 					String sExt = "*";
 					if ((_jfc.getFileFilter() != null) && (_jfc.getFileFilter ().getDescription ().indexOf (" ") > 0))
-						sExt = sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
+						sExt = _jfc.getFileFilter().getDescription ().substring (0, _jfc.getFileFilter().getDescription().indexOf (" ")).toLowerCase();
 
 					if (!sExt.equals ("*"))
 					{
@@ -1245,7 +1245,7 @@ public class CL_OptionOpenPane implements CL_Constants
 		_jfc.addPropertyChangeListener (listener);
 
 		// Now open chooser
-		int resultat = _jfc.showOpenDialog (_frame);
+		int resultat = _jfc.showOpenDialog (_dialog);
 		_jfc.removePropertyChangeListener (listener);
 		return (resultat == JFileChooser.APPROVE_OPTION) ? _jfc.getSelectedFile() : null;
 	}
