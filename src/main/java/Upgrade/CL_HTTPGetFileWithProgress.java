@@ -29,7 +29,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 		BufferedOutputStream bos = null;
 		FileOutputStream fos = null;
 		
-		double dLenght = 0;
+		double dLength = 0;
 		double dRead = 0;
 		
 		JProgressBar pb = null;
@@ -55,7 +55,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 			bos = new BufferedOutputStream(fos);
 			byte[] buffer = new byte[1024];
 			
-			dLenght = (double) conn.getContentLength();
+			dLength = conn.getContentLength();
 			dRead = 0.0;
 			
 			pb.setValue(0);
@@ -64,7 +64,7 @@ public class CL_HTTPGetFileWithProgress implements CL_Constants
 			{
 				bos.write(buffer, 0, numRead);
 				dRead += numRead;
-				pb.setValue((int)((dRead / dLenght) * 100));
+				pb.setValue((int)((dRead / dLength) * 100));
 			}
 		} 
 		catch (Exception e) 
