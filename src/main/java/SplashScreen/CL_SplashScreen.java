@@ -58,8 +58,8 @@ public class CL_SplashScreen extends JFrame implements CL_Constants
 			g.drawImage(splashImage, 0, 0, null);
 			g.setColor(Color.BLACK);
 			g.setFont(FONT_ARIAL_PLAIN_62);
-			// draws the major version number (the part before the first dot)
-			g.drawString("2024.0.0".substring(0, "2024.0.0".indexOf(".")), 15, (splashImage.getHeight(null) / 2) + 60);
+			// draws the major version number (2024 of version 2024.0.0)
+			g.drawString("2024", 15, (splashImage.getHeight(null) / 2) + 60);
 		}
 	}
 	public void update(Graphics g)
