@@ -15,7 +15,6 @@ import Util.CL_Path;
 import java.awt.BorderLayout;
 import java.awt.Desktop;
 import java.awt.GridLayout;
-import java.awt.Image;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -62,9 +61,7 @@ public class CL_LicenceDialog extends JDialog implements ActionListener, CL_Cons
 		this.setTitle(CL_Translations.translateByID(23, CL_Application.m_sLang));
 		
 		//set the icon image in the upper left corner
-		Toolkit _toolkit = Toolkit.getDefaultToolkit();
-		Image _image = _toolkit.getImage(CL_Path.getDefault()+"Images/splashimage.gif");
-		setIconImage(_image);
+		setIconImage(Toolkit.getDefaultToolkit().getImage(CL_Path.getDefault()+"Images/splashimage.gif"));
 
 		CL_Registry.insertKEYS();
 

@@ -392,7 +392,7 @@ public class CL_Controller extends JFrame implements CL_Constants {
           // DIRECTORY may now name a file rather than a folder. At the next start, the constructor
           // uses it as is for m_fileDOC.
           CL_Parameters.set("DIRECTORY", m_fileDOC.getPath());
-          ((DefaultTableModel)m_tabFiles.getModel()).setRowCount(0);
+          m_modFiles.setRowCount(0);
         }
       } else if (m_strName.equals(m_actScanDOC.getValue(Action.NAME))) {
         // Scan
